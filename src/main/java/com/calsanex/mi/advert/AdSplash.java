@@ -117,6 +117,13 @@ public class AdSplash {
         }
     };
 
+    /**
+     * Closes the splash the way the timeout does; nothing to close before OnCreate.
+     */
+    protected void hide() {
+        if (adContainer != null) timeoutHandler.sendEmptyMessage(MSG_AD_TIMEOUT);
+    }
+
     protected void onStop() {
         // Cancels any pending timeout and blocks jump while the activity is stopped.
         timeoutHandler.removeMessages(MSG_AD_TIMEOUT);

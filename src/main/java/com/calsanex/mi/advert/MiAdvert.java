@@ -196,6 +196,10 @@ public class MiAdvert implements IAdvert {
         if (splashAd != null) splashAd.onRestart();
     }
 
+    public void OnHideSplash() {
+        if (splashAd != null) splashAd.hide();
+    }
+
     // 请求权限
     private void requestPermission() {
         // Exceptions from permission requests are printed and swallowed. Being the last step, this
