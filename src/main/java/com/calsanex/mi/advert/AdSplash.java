@@ -57,6 +57,7 @@ public class AdSplash {
         }
         mSplashAd = new SplashAd();
         mSplashAd.loadAndShow(adContainer, AdConfig.AdUnitSplash, mSplashAdListener);
+        timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
 
     }
 

@@ -47,6 +47,7 @@ public abstract class BaseGameAct extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
 
         RedEyeBridge.OnCreate(this);
+        BaseApp.instance().sdk.OnCreate(this);
     }
 
     @Override
