@@ -31,7 +31,7 @@ public class MiSdk extends RedEyeSdk implements IMiCB, IApp, AdNative.INativeFil
     public static final String PRIVACY_URL = "https://www.example.com/privacy.html";
 
     private MiAdvert advert;
-    private MiGame game;
+    public MiGame game;
     private final Map<String, FrameLayout> natives = new HashMap<>();
 
     @Override

@@ -57,16 +57,15 @@ public class AdSplash {
         }
         mSplashAd = new SplashAd();
         mSplashAd.loadAndShow(adContainer, AdConfig.AdUnitSplash, mSplashAdListener);
-        timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
 
     }
 
     /**
      * Reports close at most once until onRestart clears hasPaused. The splash views are removed
-     * first.
+     * first. Nothing to close before OnCreate has added the container.
      */
     private void jump() {
-        if (!hasPaused) {
+        if (!hasPaused && adContainer != null) {
             hasPaused = true;
             adContainer.removeAllViews();
             advert.irst.OnAdSplashClose();
@@ -77,6 +76,7 @@ public class AdSplash {
         @Override
         public void onAdShow() {
             Log.e(MiAdvert.TAG, "Splash onAdShow");
+            timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
         }
 
         @Override
@@ -119,10 +119,10 @@ public class AdSplash {
     };
 
     /**
-     * Closes the splash the way the timeout does; nothing to close before OnCreate.
+     * Closes the splash the way the timeout does.
      */
     protected void hide() {
-        if (adContainer != null) timeoutHandler.sendEmptyMessage(MSG_AD_TIMEOUT);
+        timeoutHandler.sendEmptyMessage(MSG_AD_TIMEOUT);
     }
 
     protected void onStop() {
