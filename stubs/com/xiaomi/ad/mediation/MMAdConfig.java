@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the ad mediation SDK's request settings, which cannot be had here: it holds what
- * the caller sets.
+ * the caller sets. The stand-in ads draw into the banner container only, so the activities that
+ * the game hands over are not kept.
  */
 public class MMAdConfig {
     public boolean supportDeeplink;
@@ -17,7 +18,6 @@ public class MMAdConfig {
     public String rewardName;
     public String userId;
     private ViewGroup bannerContainer;
-    private Activity activity;
 
     public void setBannerContainer(ViewGroup container) {
         bannerContainer = container;
@@ -28,14 +28,11 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 }
