@@ -9,10 +9,12 @@ import com.xiaomi.ad.mediation.MMAdError;
 /**
  * Stand-in for the ad mediation SDK's loaded reward video: a shown video plays through (shown,
  * reward, complete, closed) on the main looper. A test that plays the player who skips sets
- * skipNext, which the next show uses up (shown, skipped, closed).
+ * skipNext, which the next show uses up (shown, skipped, closed); one that plays a video that
+ * breaks sets failNext (shown, error).
  */
 public class MMRewardVideoAd {
     public static boolean skipNext = false;
+    public static boolean failNext = false;
 
     private RewardVideoAdInteractionListener listener;
 
@@ -39,9 +41,15 @@ public class MMRewardVideoAd {
     public void showAd(Activity activity) {
         final RewardVideoAdInteractionListener l = listener;
         final boolean skipped = skipNext;
+        final boolean failed = failNext;
         skipNext = false;
+        failNext = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             l.onAdShown(this);
+            if (failed) {
+                l.onAdError(this, new MMAdError(-1, "video failed to play"));
+                return;
+            }
             if (skipped) {
                 l.onAdVideoSkipped(this);
             } else {

@@ -34,9 +34,9 @@ public class AdReward extends AdBase implements MMRewardVideoAd.RewardVideoAdInt
 
     @Override
     protected void AdUnitLoad() {
-        // When an ad is already loaded, clears the pending flag that AdLoad set and keeps the
-        // current ad.
-        if (mIsReady) {
+        // When an ad is already loaded, or before OnCreate has made the loader, clears the pending
+        // flag that AdLoad set and keeps the current ad.
+        if (mIsReady || mRewardedAd == null) {
             mIsLoading = false;
             return;
         }
@@ -113,7 +113,11 @@ public class AdReward extends AdBase implements MMRewardVideoAd.RewardVideoAdInt
 
     @Override
     public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError mmAdError) {
-
+        // Reported like a skip: failure unless the reward was granted, then the next load.
+        if (!mIsRewarded) {
+            mAdvert.irst.OnAdRewardRst(false, null, scene, subPortal);
+            AdLoad();
+        }
     }
 
     @Override

@@ -57,6 +57,7 @@ public class AdSplash {
         }
         mSplashAd = new SplashAd();
         mSplashAd.loadAndShow(adContainer, AdConfig.AdUnitSplash, mSplashAdListener);
+        timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
 
     }
 
@@ -76,7 +77,6 @@ public class AdSplash {
         @Override
         public void onAdShow() {
             Log.e(MiAdvert.TAG, "Splash onAdShow");
-            timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class AdSplash {
         }
 
         // The visibility change runs on the UI thread. GONE frees the layout space. This path
-        // never calls jump, so OnAdSplashClose is not reported.
+        // never calls jump; the timeout still reports OnAdSplashClose.
         private void dismissContainer() {
             advert.ctx.runOnUiThread(new Runnable() {
                 @Override

@@ -113,10 +113,10 @@ public class MiAdvert implements IAdvert {
 
     /**
      * Runs once. The splash container is added after the banner container, so it is drawn above
-     * it.
+     * it. Does nothing until SDK init has succeeded and an activity is set.
      */
     private void AdvertInit() {
-        if (isAdvertInit) return;
+        if (isAdvertInit || !isInitOk || ctx == null) return;
         isAdvertInit = true;
 
         if (bannerAd != null) bannerAd.OnCreate();
@@ -143,7 +143,8 @@ public class MiAdvert implements IAdvert {
 
     @Override
     public void InterstitialShow(String portal) {
-        // Runs AdvertInit without checking isInitOk. After the first run it returns at once.
+        // AdvertInit does nothing until the SDK is ready and an activity is set, and after its
+        // first run.
         AdvertInit();
         // Portals listed in ignore never show an interstitial.
         if (ignore.contains(portal)) {

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +53,17 @@ public class AdvertTest extends GameTest {
     }
 
     @Test
-    public void interstitialNoFillLoadsIgnoresPortalsReportsShowAndSpaces30s() {
+    public void interstitialWaitsForTheSdkIgnoresPortalsReportsShowAndSpaces30s() {
         launch();
         advert().ignore.add("menu");
+        // Before the player agrees the SDK isn't ready: nothing is set up, shown or loaded.
         RedEyeAdvert.InterstitialShow("level");
         idle(10);
+        assertEquals(1, ((ViewGroup) act.findViewById(android.R.id.content)).getChildCount());
         assertTrue(unity("OnAdInterstitialRst").isEmpty());
+        assertFalse(RedEyeAdvert.InterstitialIsReady("level"));
+        agree();
+        idle(1000);
         assertTrue(RedEyeAdvert.InterstitialIsReady("level"));
         RedEyeAdvert.InterstitialShow("menu");
         idle(10);
@@ -72,12 +78,15 @@ public class AdvertTest extends GameTest {
     }
 
     @Test
-    public void rewardNoFillThenRewardedDebouncedAndSkipped() throws InterruptedException {
+    public void rewardNoFillThenRewardedDebouncedSkippedAndFailed() throws InterruptedException {
         launch();
         Thread.sleep(500);
         RedEyeAdvert.RewardShow("shop", "coins");
         idle(10);
         assertEquals(Collections.singletonList("OnAdRewardNoFill "), unity("OnAdRewardNoFill"));
+        assertFalse(RedEyeAdvert.RewardIsReady("shop", "coins"));
+        agree();
+        idle(1000);
         assertTrue(RedEyeAdvert.RewardIsReady("shop", "coins"));
         Thread.sleep(500);
         RedEyeAdvert.RewardShow("shop", "coins");
@@ -89,13 +98,25 @@ public class AdvertTest extends GameTest {
         RedEyeAdvert.RewardShow("shop", "coins");
         idle(10);
         assertEquals(Arrays.asList("OnAdRewardRst {\"result\":1}", "OnAdRewardRst {\"result\":0}"), unity("OnAdRewardRst"));
+        Thread.sleep(500);
+        MMRewardVideoAd.failNext = true;
+        RedEyeAdvert.RewardShow("shop", "coins");
+        idle(10);
+        assertEquals(3, unity("OnAdRewardRst").size());
+        assertTrue(RedEyeAdvert.RewardIsReady("shop", "coins"));
         RedEyeAdvert.RewardBadgeCheck("shop");
         RedEyeAdvert.RewardBadgeCheck("shop", "coins", "gems");
     }
 
     @Test
-    public void nativeShowReportsSceneAndSizeAndHideHidesIt() {
-        launchAgreed();
+    public void nativeShowWaitsForTheSdkReportsSceneAndSizeAndHideHidesIt() {
+        launch();
+        RedEyeAdvert.NativeShow("menu");
+        RedEyeAdvert.NativeHide("menu");
+        idle(10);
+        assertTrue(unity("OnAdNativeShow").isEmpty());
+        agree();
+        idle(1000);
         RedEyeAdvert.NativeShow("menu");
         idle(10);
         int height = (int) (act.getResources().getDisplayMetrics().density * 100);
@@ -122,13 +143,14 @@ public class AdvertTest extends GameTest {
     }
 
     @Test
-    public void splashLoadFailureHidesTheContainerAndReportsNothing() {
+    public void splashLoadFailureHidesTheContainerAndTheTimeoutReportsClose() {
         launch();
         AdConfig.AdUnitSplash = "";
-        idle(2000);
         agree();
-        idle(5000);
+        idle(3000);
         assertEquals(View.GONE, content(1).getVisibility());
         assertTrue(unity("OnAdSplashClose").isEmpty());
+        idle(1000);
+        assertEquals(1, unity("OnAdSplashClose").size());
     }
 }
