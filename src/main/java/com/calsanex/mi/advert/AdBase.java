@@ -17,11 +17,11 @@ public abstract class AdBase {
     protected abstract void AdUnitLoad();
 
     /**
-     * Skips the call while a load is pending. Every load callback must clear mIsLoading, or no
-     * later load starts.
+     * Skips the call while a load is pending, and before MiAdvert has set the ads up. Every load
+     * callback must clear mIsLoading, or no later load starts.
      */
     protected void AdLoad() {
-        if (mIsLoading) return;
+        if (mIsLoading || !mAdvert.isAdvertInit) return;
         mIsLoading = true;
 
         // 执行load脚本

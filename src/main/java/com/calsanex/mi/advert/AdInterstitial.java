@@ -32,11 +32,6 @@ public class AdInterstitial extends AdBase implements MMFullScreenInterstitialAd
 
     @Override
     protected void AdUnitLoad() {
-        // Nothing to load before OnCreate has made the loader.
-        if (mInterstitialAd == null) {
-            mIsLoading = false;
-            return;
-        }
         Log.i(TAG, "Inter Load Begin");
         MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mInterstitialListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override

@@ -24,11 +24,6 @@ public class AdNative extends AdBase {
 
     @Override
     protected void AdUnitLoad() {
-        // Nothing to load before OnCreate has made the ad object.
-        if (mAdNative == null) {
-            mIsLoading = false;
-            return;
-        }
         mAdNative.load(mAdUnit, new NativeAd.NativeAdLoadListener() {
             @Override
             public void onAdLoadSuccess(NativeAdData nativeAdData) {

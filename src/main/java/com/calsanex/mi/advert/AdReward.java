@@ -34,9 +34,9 @@ public class AdReward extends AdBase implements MMRewardVideoAd.RewardVideoAdInt
 
     @Override
     protected void AdUnitLoad() {
-        // When an ad is already loaded, or before OnCreate has made the loader, clears the pending
-        // flag that AdLoad set and keeps the current ad.
-        if (mIsReady || mRewardedAd == null) {
+        // When an ad is already loaded, clears the pending flag that AdLoad set and keeps the
+        // current ad.
+        if (mIsReady) {
             mIsLoading = false;
             return;
         }

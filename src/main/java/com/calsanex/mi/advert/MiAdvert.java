@@ -34,7 +34,7 @@ public class MiAdvert implements IAdvert {
     public Handler handler;
 
     private boolean isInitOk = false;
-    private boolean isAdvertInit = false;
+    boolean isAdvertInit = false;
     public static boolean IsAgreed = false;
 
     private final AdBanner bannerAd;
