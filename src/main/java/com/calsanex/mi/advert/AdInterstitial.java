@@ -17,7 +17,7 @@ public class AdInterstitial extends AdBase implements MMFullScreenInterstitialAd
     /**
      * Starting at 0 lets the first Show pass the 30-second check.
      */
-    private long lastInterval = 0;
+    private long lastShowTime = 0;
 
     public AdInterstitial(MiAdvert advert, String adUnit) {
         super(advert, adUnit);
@@ -66,8 +66,8 @@ public class AdInterstitial extends AdBase implements MMFullScreenInterstitialAd
      * loads.
      */
     public void Show(String sce) {
-        long curInterval = System.currentTimeMillis();
-        if (curInterval - lastInterval < 30 * 1000) {
+        long curTime = System.currentTimeMillis();
+        if (curTime - lastShowTime < 30 * 1000) {
             if (!mIsReady || mAd == null) {
                 AdLoad();
             }
@@ -79,7 +79,7 @@ public class AdInterstitial extends AdBase implements MMFullScreenInterstitialAd
             return;
         }
         // Set only when an ad is actually shown, so no-fill calls do not restart the window.
-        lastInterval = curInterval;
+        lastShowTime = curTime;
         // The result is reported before the ad is displayed.
         mAdvert.irst.OnAdInterstitialRst(true, sce);
         mAd.setInteractionListener(this);

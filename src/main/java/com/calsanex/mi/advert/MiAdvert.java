@@ -171,7 +171,7 @@ public class MiAdvert implements IAdvert {
     }
 
     @Override
-    public void RewardBadgeCheck(String subPortal, String... portal) {
+    public void RewardBadgeCheck(String portal, String... subPortal) {
     }
 
     @Override
