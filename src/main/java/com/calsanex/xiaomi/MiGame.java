@@ -160,7 +160,7 @@ public class MiGame implements OnLoginProcessListener{
         dialog.show();
         // Without LinkMovementMethod the clickable spans get no taps; the message view is looked
         // up after show().
-        TextView msgView = (TextView)dialog.findViewById(android.R.id.message);
+        TextView msgView = dialog.findViewById(android.R.id.message);
         msgView.setMovementMethod(LinkMovementMethod.getInstance());
     }
     @Override

@@ -84,7 +84,6 @@ public class AdBanner implements MMBannerAd.AdBannerActionListener {
         mAdConfig.viewWidth = 600;
         mAdConfig.viewHeight = 90;
         mAdConfig.setBannerContainer(bannerContainer);
-        mAdConfig.setBannerContainer(bannerContainer);
         mAdConfig.setBannerActivity(advert.ctx);
         mAdBanner.load(mAdConfig, new MMAdBanner.BannerAdListener() {
             @Override
