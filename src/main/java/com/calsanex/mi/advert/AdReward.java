@@ -114,10 +114,7 @@ public class AdReward extends AdBase implements MMRewardVideoAd.RewardVideoAdInt
     @Override
     public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError mmAdError) {
         // Reported like a skip: failure unless the reward was granted, then the next load.
-        if (!mIsRewarded) {
-            mAdvert.irst.OnAdRewardRst(false, null, scene, subPortal);
-            AdLoad();
-        }
+        onAdVideoSkipped(rewardVideoAd);
     }
 
     @Override
